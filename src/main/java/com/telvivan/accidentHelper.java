@@ -21,9 +21,9 @@ public class accidentHelper extends Activity {
 		super.onCreate(savedInstanceState);
 
 		CurrentScreen = 0;
-		// This is the page count the button logic uses. With 5, screen 4 is the last one and
-		// disables right.
-		countScrens = 5;
+		// This is the page count the button logic uses: the layout holds four pages, so screen 3
+		// is the last one and disables right.
+		countScrens = 4;
 		setContentView(R.layout.accident_helper);
 
 		mPager = (HorizontalPager) findViewById(R.id.horizontal_pager);
