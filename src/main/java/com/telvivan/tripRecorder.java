@@ -42,7 +42,7 @@ public class tripRecorder extends ListActivity {
 		// The adapter wraps this same cursor, so the list position is also the cursor row.
 		cursor.moveToPosition(position);
 		String next = cursor.getString(0);
-		startActivity(new Intent(this,tripAdd.class));
+		startActivity(new Intent(this,tripAdd.class).putExtra("carid", next));
 		super.onListItemClick(l, v, position, id);
 	}
 	public void goHome(View view){
