@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class TripRecorderTest {
 
-	private static ViewGroup screen(android.app.Activity activity) {
+	private static ViewGroup screen(Activity activity) {
 		return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
@@ -40,7 +41,7 @@ public class TripRecorderTest {
 		return Robolectric.buildActivity(tripRecorder.class, refresh).setup().get();
 	}
 
-	private static SQLiteDatabase database(android.app.Activity activity) {
+	private static SQLiteDatabase database(Activity activity) {
 		return new EventDataSQLHelper(activity).getReadableDatabase();
 	}
 
