@@ -40,7 +40,7 @@ public class EventDataSQLHelper extends SQLiteOpenHelper {
 	public void onCreate(SQLiteDatabase db) {
 		// TITLE and TYPE are not null, so every qrcodes insert must supply both.
 		String sql1_1 = "create table qrcodes( _id integer primary key autoincrement, "
-			+ TIME	+ " text, " + TITLE	+ " text not null, " + TYPE	+ " text not null);";
+			+ TIME	+ " text, " + TITLE	+ " text not null, " + TYPE	+ " text not null, note text);";
 		
 		String sql2_1 = "create table cars( _id integer primary key autoincrement, "
 			+ CARNAME	+ " text);";

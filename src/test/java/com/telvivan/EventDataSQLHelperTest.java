@@ -19,10 +19,12 @@ public class EventDataSQLHelperTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void freshDatabaseHasTheThreeTables() {
+	public void freshDatabaseHasTheThreeTablesAndNote() {
 		SQLiteDatabase db = new EventDataSQLHelper(context).getReadableDatabase();
 		assertEquals(3, DatabaseUtils.longForQuery(db, "select count(*) from sqlite_master where type = 'table'"
 				+ " and name in ('qrcodes', 'cars', 'trips')", null));
+		assertEquals(1, DatabaseUtils.longForQuery(db,
+				"select count(*) from pragma_table_info('qrcodes') where name = 'note'", null));
 	}
 
 	@Test
