@@ -70,13 +70,14 @@ public class tripRecorder extends ListActivity {
 			}
 		});
 		// This runs on every dismissal, including Cancel and back, so each one starts a fresh
-		// list.
+		// list in place of this one.
 		dialogAdd.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public void onDismiss(DialogInterface dialog) {
 				// Restart the list so the newly added car shows up
 				Intent refresh = new Intent(tripRecorder.this, tripRecorder.class);
 				startActivity(refresh);
+				finish();
 			}
 			
 		});

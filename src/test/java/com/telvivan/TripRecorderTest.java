@@ -29,7 +29,7 @@ public class TripRecorderTest {
 		return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
-	/** Opens the Add Car dialog, types the name, presses Save or Cancel, and returns the list that starts. */
+	/** Opens the Add Car dialog, types the name, presses Save or Cancel, and returns the list that takes its place. */
 	private static tripRecorder addCar(tripRecorder activity, String name, int buttonId) {
 		screen(activity).getChildAt(1).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -38,6 +38,7 @@ public class TripRecorderTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent refresh = shadowOf(activity).getNextStartedActivity();
 		assertEquals(tripRecorder.class.getName(), refresh.getComponent().getClassName());
+		assertTrue(activity.isFinishing());
 		return Robolectric.buildActivity(tripRecorder.class, refresh).setup().get();
 	}
 
