@@ -1,6 +1,7 @@
 package com.telvivan;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,20 +35,20 @@ public class accidentHelper extends Activity {
 		right = (ImageButton) findViewById(R.id.rightBtnSLide);
 
 		WebView wv = (WebView) findViewById(R.id.acc1);
-		// 0x00 is fully transparent, so the layout background shows behind each page.
-		wv.setBackgroundColor(0x00);
+		// Transparent, so the layout background shows behind each page.
+		wv.setBackgroundColor(Color.TRANSPARENT);
 		wv.loadData(this.getString(R.string.acc1), "text/html", "UTF-8");
 
 		WebView wv1 = (WebView) findViewById(R.id.acc2);
-		wv1.setBackgroundColor(0x00);
+		wv1.setBackgroundColor(Color.TRANSPARENT);
 		wv1.loadData(this.getString(R.string.acc2), "text/html", "UTF-8");
 
 		WebView wv2 = (WebView) findViewById(R.id.acc3);
-		wv2.setBackgroundColor(0x00);
+		wv2.setBackgroundColor(Color.TRANSPARENT);
 		wv2.loadData(this.getString(R.string.acc3), "text/html", "UTF-8");
 
 		WebView wv3 = (WebView) findViewById(R.id.acc4);
-		wv3.setBackgroundColor(0x00);
+		wv3.setBackgroundColor(Color.TRANSPARENT);
 		wv3.loadData(this.getString(R.string.acc4), "text/html", "UTF-8");
 	}
 
