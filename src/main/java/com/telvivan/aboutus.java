@@ -37,7 +37,7 @@ public class aboutus extends Activity {
 	public void callUs(View v) {
 		// ACTION_CALL dials at once with no confirmation screen and needs the CALL_PHONE
 		// permission.
-		Intent sIntent = new Intent(android.content.Intent.ACTION_CALL,Uri.parse("tel:" + this.getString( R.string.mainphone)));
+		Intent sIntent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + this.getString( R.string.mainphone)));
 		startActivity(sIntent);
 	}
 
