@@ -28,7 +28,7 @@ public class tripRecorder extends ListActivity {
 		super.onCreate(savedInstanceState);
         setContentView(R.layout.trip_recorder);
         eventsData = new EventDataSQLHelper(this);
-        cursor =  getEvents();
+        cursor =  getCars();
         String[] fields = new String[] { "carname" };
 		int[] views = new int[] { R.id.name_entry };
 		// Binds only the "carname" column to R.id.name_entry, so list positions follow the
@@ -41,8 +41,8 @@ public class tripRecorder extends ListActivity {
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		// The adapter wraps this same cursor, so the list position is also the cursor row.
 		cursor.moveToPosition(position);
-		String next = cursor.getString(0);
-		startActivity(new Intent(this,tripAdd.class).putExtra("carid", next));
+		String carId = cursor.getString(0);
+		startActivity(new Intent(this,tripAdd.class).putExtra("carid", carId));
 		super.onListItemClick(l, v, position, id);
 	}
 	public void goHome(View view){
@@ -65,7 +65,7 @@ public class tripRecorder extends ListActivity {
 				EditText carname = (EditText) dialogAdd.findViewById(R.id.editText1);
 				// The insert runs before dismiss, so the list started by the dismiss listener
 				// already reads the new row.
-				addEvent(carname.getText().toString());
+				addCar(carname.getText().toString());
 				dialogAdd.dismiss();
 			}
 		});
@@ -83,7 +83,7 @@ public class tripRecorder extends ListActivity {
 		});
 		dialogAdd.show();
 	}
-	private Cursor getEvents() {// We get the database instance
+	private Cursor getCars() {// We get the database instance
 		SQLiteDatabase db = eventsData.getReadableDatabase();
 		// We get a cursor object over all cars
 		Cursor cursor = db.query("cars", null, null, null, null, null, null);
@@ -93,13 +93,13 @@ public class tripRecorder extends ListActivity {
 		return cursor;
 		}
 
-		private void addEvent(String title) {
+		private void addCar(String carName) {
 		    // We get the database object, in write mode
 			SQLiteDatabase db = eventsData.getWritableDatabase();
 		    // We then create the values to insert
 			ContentValues values = new ContentValues();
 			// An empty field is still stored, as an empty name.
-			values.put("carname", title);
+			values.put("carname", carName);
 			// And insert though the database object
 			db.insert("cars", null, values);
 		   }
